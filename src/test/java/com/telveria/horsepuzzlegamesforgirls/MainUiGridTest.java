@@ -16,6 +16,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.Locale;
 
 import org.junit.Test;
@@ -70,7 +71,7 @@ public class MainUiGridTest
 		for (int wait = 0; wait < 50 && picture.getDrawable() == null; wait++)
 		{
 			Thread.sleep(100);
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		}
 		assertNotNull(picture.getDrawable());
 	}
