@@ -1,6 +1,5 @@
 package com.telveria.amazonInAppPurchasing;
 
-import android.util.Log;
 
 import com.amazon.device.iap.PurchasingListener;
 import com.amazon.device.iap.model.PurchaseResponse;
@@ -20,7 +19,6 @@ public class SamplePurchasingListener implements PurchasingListener
 	@Override
 	public void onPurchaseResponse(final PurchaseResponse response)
 	{
-		Log.d("IAP", "onPurchaseResponse: " + response.getRequestStatus());
 		switch (response.getRequestStatus())
 		{
 			case SUCCESSFUL:
