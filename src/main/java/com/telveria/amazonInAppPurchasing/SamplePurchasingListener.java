@@ -1,6 +1,5 @@
 package com.telveria.amazonInAppPurchasing;
 
-
 import com.amazon.device.iap.PurchasingListener;
 import com.amazon.device.iap.model.PurchaseResponse;
 
