@@ -157,6 +157,7 @@ public class MainUiGrid extends Activity
 		}
 		//Read from SharedPreferences and set on gridAdapter...       
 		data=readList(this,ANIMALS,images.length());
+		images.recycle();
 		CustomGridAdapter adapter = new CustomGridAdapter(this, names, imageId, ANIMALS,data);
 		grid.setAdapter(adapter);
 		pos=names.length-10;
