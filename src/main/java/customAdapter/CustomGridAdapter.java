@@ -76,9 +76,9 @@ public class CustomGridAdapter extends BaseAdapter {
 		unlock_position = PreferenceDataCollector.readInteger(mContext,"UNLOCK POSITION",0,prefname);
 		iap = PreferenceDataCollector.readInteger(mContext, "IAP", 0, prefname);
 
-        TextView tVTime = (TextView)grid.findViewById(R.id.time);
-		ImageView iVimage = (ImageView)grid.findViewById(R.id.iVimage);
-		ImageView iVlockedOverlay = (ImageView)grid.findViewById(R.id.iVlockedOverlay);
+        TextView tVTime = grid.findViewById(R.id.time);
+		ImageView iVimage = grid.findViewById(R.id.iVimage);
+		ImageView iVlockedOverlay = grid.findViewById(R.id.iVlockedOverlay);
 
 
 

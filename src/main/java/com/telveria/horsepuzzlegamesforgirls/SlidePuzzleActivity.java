@@ -80,7 +80,7 @@ public class SlidePuzzleActivity extends Activity
 				return tile;
 			}
 		};
-		GridView puzzle = (GridView) findViewById(R.id.puzzlegrid);
+		GridView puzzle = findViewById(R.id.puzzlegrid);
 		puzzle.setAdapter(adapter);
 		puzzle.setOnItemClickListener(new AdapterView.OnItemClickListener()
 		{

@@ -58,7 +58,7 @@ public class MainUiGridTest
 	{
 		PreferenceDataCollector.writeString(context, "animal_2", "01:05", MainUiGrid.ANIMALS);
 		MainUiGrid main = Robolectric.buildActivity(MainUiGrid.class).setup().get();
-		GridView grid = (GridView) main.findViewById(R.id.maingrid);
+		GridView grid = main.findViewById(R.id.maingrid);
 
 		for (int position = 0; position < 20; position++)
 			assertEquals(position >= 10, cell(grid, position).findViewById(R.id.iVlockedOverlay).getVisibility() == View.VISIBLE);
@@ -82,7 +82,7 @@ public class MainUiGridTest
 		PreferenceDataCollector.writeInteger(context, PreferenceDataCollector.IAP, 1, MainUiGrid.ANIMALS);
 		MainUiGrid main = Robolectric.buildActivity(MainUiGrid.class).setup().get();
 
-		assertEquals(0, lockedCells((GridView) main.findViewById(R.id.maingrid)));
+		assertEquals(0, lockedCells(main.findViewById(R.id.maingrid)));
 		assertEquals(View.INVISIBLE, main.findViewById(R.id.adView).getVisibility());
 		assertEquals(View.GONE, main.findViewById(R.id.unlockall).getVisibility());
 	}

@@ -40,7 +40,7 @@ public class SlidePuzzleActivityTest
 	/** The tile at each place, 8 being the gap. */
 	private static String board(SlidePuzzleActivity puzzle)
 	{
-		GridView tiles = (GridView) puzzle.findViewById(R.id.puzzlegrid);
+		GridView tiles = puzzle.findViewById(R.id.puzzlegrid);
 		StringBuilder board = new StringBuilder();
 		for (int place = 0; place < 9; place++)
 			board.append(tiles.getAdapter().getItem(place));
@@ -140,7 +140,7 @@ public class SlidePuzzleActivityTest
 		assertTrue(puzzle.isFinishing());
 		Intent back = shadowOf(puzzle).getNextStartedActivity();
 		MainUiGrid main = Robolectric.buildActivity(MainUiGrid.class, back).setup().get();
-		GridView grid = (GridView) main.findViewById(R.id.maingrid);
+		GridView grid = main.findViewById(R.id.maingrid);
 		assertEquals("01:05", ((TextView) MainUiGridTest.cell(grid, 4).findViewById(R.id.time)).getText().toString());
 	}
 

@@ -42,7 +42,7 @@ public class StartUpScreenTest
 		assertTrue(splash.isFinishing());
 
 		MainUiGrid main = Robolectric.buildActivity(MainUiGrid.class, next).setup().get();
-		GridView grid = (GridView) main.findViewById(R.id.maingrid);
+		GridView grid = main.findViewById(R.id.maingrid);
 		assertEquals(20, grid.getAdapter().getCount());
 		assertEquals(10, MainUiGridTest.lockedCells(grid));
 		assertEquals("English", ((android.widget.Button) main.findViewById(R.id.language)).getText().toString());

@@ -53,7 +53,7 @@ public class UnlockAllTest
 		assertEquals(unlocked ? 1 : 0, PreferenceDataCollector.readInteger(context, PreferenceDataCollector.IAP, 0, MainUiGrid.ANIMALS));
 		assertEquals(unlocked ? View.GONE : View.VISIBLE, main.findViewById(R.id.unlockall).getVisibility());
 		assertEquals(unlocked ? View.INVISIBLE : View.VISIBLE, main.findViewById(R.id.adView).getVisibility());
-		assertEquals(unlocked ? 0 : 10, MainUiGridTest.lockedCells((GridView) main.findViewById(R.id.maingrid)));
+		assertEquals(unlocked ? 0 : 10, MainUiGridTest.lockedCells(main.findViewById(R.id.maingrid)));
 	}
 
 	/** Google Play: No closes the dialog; Yes meets the stand-in's cancel, and the payload is made once. */
