@@ -66,9 +66,6 @@ public class CustomGridAdapter extends BaseAdapter {
 		View grid;
 		// the last ten items stay locked unless the purchase flag is set
 		pos=names.length - 10;
-		grid = new View(mContext);
-
-		LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(mContext.LAYOUT_INFLATER_SERVICE);
 		grid = inflater.inflate(R.layout.main_ui_item, null);
 
 		// The preferences are read on every getView call, so a change to "IAP" shows on the next

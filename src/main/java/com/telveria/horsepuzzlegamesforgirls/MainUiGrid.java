@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.TypedArray;
 import android.os.Bundle;
-import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -101,7 +100,6 @@ public class MainUiGrid extends Activity
 		setContentView( R.layout.main_ui );
 		
 		iap=PreferenceDataCollector.readInteger(con, PreferenceDataCollector.IAP, 0, ANIMALS);
-		TelephonyManager tm = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);		
 		adloadvalue=0;
 		adView = this.findViewById(R.id.adView);
 	    if(iap==1)

@@ -23,7 +23,6 @@ public class Utility {
 	 */
 	void loadlanguage(int language,Context mContext) {
 
-		Configuration config = new Configuration();
 		switch (language) {
 			case 0:
 				// This write is repeated by setLocale from its own code-to-index table, so the two
@@ -175,9 +174,6 @@ public class Utility {
 
 
 			default:
-				// This config is local and never applied, so the English locale set here does not
-				// reach the resources.
-				config.locale = Locale.ENGLISH;
 				break;
 
 		}
