@@ -489,7 +489,7 @@ public class MainUiGrid extends Activity
 				{
 					Log.v("Purchase msg ", "" + (purchase != null ? purchase.getSku() : null));
 					Log.v("IabResult", "" + result);
-					if (result.getResponse()== -1005) // User pressed back or canceled a dialog
+					if (result.getResponse()== IabHelper.IABHELPER_USER_CANCELLED) // User pressed back or canceled a dialog
 					{
 						Toast.makeText(con, "Purchase Cancelled",Toast.LENGTH_LONG).show();
 					}else if(result.getResponse()==7){
