@@ -29,13 +29,13 @@ public class CustomGridAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private int item_width, item_height;
 	/**
-	 * Imageid and data must each have at least as many entries as web, because rows index all
+	 * Imageid and data must each have at least as many entries as names, because rows index all
 	 * three with the same position.
 	 */
-	public CustomGridAdapter(Context c, String[] web, int[] Imageid , String prefname,List<String> data) {
+	public CustomGridAdapter(Context c, String[] names, int[] Imageid , String prefname,List<String> data) {
 		mContext = c;
 		this.Imageid = Imageid;
-		this.names = web;
+		this.names = names;
 		this.prefname = prefname;
 		this.time=data;
 
